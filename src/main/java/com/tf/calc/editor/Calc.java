@@ -39,7 +39,7 @@ import com.tf.cvcalc.doc.DocSettings;
 import com.tf.cvcalc.doc.Book;
 import com.tf.cvcalc.doc.OpenParams;
 import com.tf.cvcalc.doc.util.PathUtil;
-import com.tf.cvcalc.view.BookViewBase;
+import com.tf.cvcalc.view.AbstractBookView;
 import com.tf.cvcalc.view.DialogUtil;
 import com.tf.cvcalc.view.EventSource;
 import com.tf.cvcalc.view.ViewState;
@@ -144,7 +144,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 						if((Application.getInstance().getOpenedCount() == 1) && RuntimeOptions.isResident()){
 							clear();
 							setVisible(false);
-							propertyChange(new com.tf.cvcalc.base.CalcPropertyEvent(Calc.this, "activeBook", null, getBook()));
+							propertyChange(new com.tf.cvcalc.base.CalcEvent(Calc.this, "activeBook", null, getBook()));
 						} else {
 							dispose();
 						}
@@ -177,7 +177,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 			}
 		});
 		
-		addComponentListener(new WindowBoundsSaver(this, null));
+		addComponentListener(new WindowBoundsSaver(this));
 		
 		registerFocusListener();
 	}
@@ -265,11 +265,11 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 
 ////////////////////////////////////////// BookAware impl. /////////////////////////////////////////////////////
 
-	public void addListener(com.tf.cvcalc.base.BookListener l) {
+	public void addListener(com.tf.cvcalc.base.CalcListener l) {
 		helper.addListener(l);
 	}
 	
-	public UndoSupport newUndoSupport(String name) {
+	public UndoSupport createUndoableEdit(String name) {
 		BookView bookView = (BookView) getBookView();
 		return new UndoSupport(name, bookView.getUndoContext(), getCalcDocument(), (DocSettings)getCalcDocument().getSettings().clone());
 	}
@@ -294,7 +294,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		if(book == null) {
 			return null;
 		}
-		return (CalcDocument)book.getDocumentModel();
+		return (CalcDocument)book.getBookDocument();
 	}
 
 	public Application getApplication() {
@@ -309,11 +309,11 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		return helper.getBook();
 	}
 
-	public BookViewBase getBookView() {
+	public AbstractBookView getBookView() {
 		return helper.getBookView();
 	}
 
-	public com.tf.cvcalc.view.bean.ViewBean getMainBean() {
+	public com.tf.cvcalc.view.bean.CalcBean getMainBean() {
 		return helper.getMainBean();
 	}
 
@@ -325,7 +325,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		helper.onPropertyChange(event);
 	}
 
-	public void removeListener(com.tf.cvcalc.base.BookListener l) {
+	public void removeListener(com.tf.cvcalc.base.CalcListener l) {
 		helper.removeListener(l);
 	}
 
@@ -365,7 +365,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 					break;
 	
 				default :
-					vs.veto();
+					vs.cancel();
 					break;
 	        }
 	    }
@@ -381,7 +381,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 
 		Book book = op.getBook();
 		BookView bookView = (BookView) getBookView();
-        bookView.loadBook(op);
+        bookView.setOpenParams(op);
 
 		if(!bookView.isVisible()) {
 			bookView.setVisible(true);
@@ -398,26 +398,26 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
         
         String sPath = op.getString("String Path", (String) null);
         if (Dialogs.isBlank(sPath)) {
-			bookView.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatDefaults.get());
+			bookView.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatSettings.getDefault());
         }
 
-        propertyChange(new com.tf.cvcalc.base.CalcPropertyEvent(this, "sizeChanged", null, null));
+        propertyChange(new com.tf.cvcalc.base.CalcEvent(this, "sizeChanged", null, null));
         
-        DrawingUi drawingUi = helper.getDrawingUi();
+        DrawingUi drawingUi = helper.getDrawingBean();
     	// Editing is turned on only when this is the sole open book. A non-editable book is always
     	// locked, while an editable one among several keeps its current drawing state.
-    	if (getApplication().getOpenedCount() == 1 && ProtectionController.protection.isEditable()) {
+    	if (getApplication().getOpenedCount() == 1 && ProtectionController.INSTANCE.hasPermission()) {
 	    	drawingUi.setEditable(true);
-	    	StatusController.statusController.update();
-	    }else if(!ProtectionController.protection.isEditable())	{
-	    	propertyChange(new com.tf.cvcalc.base.CalcPropertyEvent(this, "protectionPermission", null, null));
+	    	StatusController.INSTANCE.update();
+	    }else if(!ProtectionController.INSTANCE.hasPermission())	{
+	    	propertyChange(new com.tf.cvcalc.base.CalcEvent(this, "protectionPermission", null, null));
 	    	drawingUi.setEditable(false);
-	    	StatusController.statusController.update();
+	    	StatusController.INSTANCE.update();
 	    }
     	
-    	bookView.refreshView();
+    	bookView.refresh();
 		
-		DialogUtil.updateWindow(this);
+		DialogUtil.refreshTitle(this);
 	}
 
 	/**
@@ -482,7 +482,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	public InputModeBean getInputModeBean() {
-		return helper.getInputModeBean();
+		return helper.getViewModel();
 	}
 
 	public com.tf.cvcalc.view.CalcUndoManager createDefaultUndoManager() {
@@ -514,7 +514,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	public DrawingUi getDrawingUi() {
-		return helper.getDrawingUi();
+		return helper.getDrawingBean();
 	}
 
 	public String getApplicationID() {
@@ -533,7 +533,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
         }
 	}
 
-	public com.tf.cvcalc.view.EditorHelper createHelper(com.tf.cvcalc.view.bean.ViewBean factory) {
+	public com.tf.cvcalc.view.CalcHelper createHelper(com.tf.cvcalc.view.bean.CalcBean factory) {
 		return new CalcEditorHelper(factory, (byte) 0);
 	}
 
@@ -557,7 +557,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	public ActionBean getActionBean() {
-		return helper.getActionBean();
+		return helper.getPreviewLayer();
 	}
 	
 	public Document getDocument() {
@@ -593,7 +593,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		}
 		// Each call builds a new handle and replaces the helper's document handle.
 		CalcApiHandle handle = new CalcApiHandle(this, getBookView().getOpenParams());
-		helper.setDocumentHandle(handle);
+		helper.setDocument(handle);
 		return handle;
 	}
 
@@ -615,7 +615,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	        boolean result = true;
 	        
 	        if(((MainBean) getMainBean()).isModified()) {
-	            FrameRegistry.getInstance().activateFrame(this);
+	            FrameRegistry.getInstance().activate(this);
 	            
 	            option = DialogUtil.showConfirm(Strings.format(MessageResources.getString(
 	                    "ID_MSG_DO_YOU_WANT_TO_SAVE"), stringPath), 1);
@@ -654,7 +654,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 			return false;
 		}
 		
-		BookViewBase bookView = getBookView();
+		AbstractBookView bookView = getBookView();
 		if(! bookView.isVisible()) {
 			return true;
 		}

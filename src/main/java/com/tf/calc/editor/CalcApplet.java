@@ -55,7 +55,7 @@ import javax.swing.text.JTextComponent;
  * content pane, toolbars and undo managers in initView.
  */
 public class CalcApplet extends JApplet implements CalcView,
-		com.tf.xcom.pattern.Observable, BookAware, com.tf.common.api.ApplicationApi {
+		com.tf.xcom.pattern.Listenable, BookAware, com.tf.common.api.DocumentHost {
 	private CalcEditorHelper helper;
 	private JApplet applet;
 
@@ -186,12 +186,12 @@ public class CalcApplet extends JApplet implements CalcView,
 		MainBean bean = (MainBean) getMainBean();
 
 		if (bean.isModified()) {
-			int result = DialogUtil.confirm(Strings.format(
+			int result = DialogUtil.showConfirm(Strings.format(
 							    MessageResources.getString("ID_MSG_DO_YOU_WANT_TO_SAVE"), path),
 					1);
 			switch (result) {
 			case 0:
-				SaveAction.INSTANCE.actionPerformed(null); // save before closing
+				SaveAction.saveAction.actionPerformed(null); // save before closing
 				break;
 			case 1:
 				break; // discard before closing
@@ -208,12 +208,12 @@ public class CalcApplet extends JApplet implements CalcView,
 
 	private void clearIgnorableFlag(OpenParams param) {
 		if (param != null) {
-			param.putBoolean("boolean Ignorable", true);
+			param.setBoolean("boolean Ignorable", true);
 		}
 	}
 
 	public void propertyChange(PropertyChangeEvent event) {
-		helper.firePropertyChange(event);
+		helper.onPropertyChange(event);
 	}
 
 	public void removeListener(com.tf.cvcalc.base.CalcListener l) {
@@ -230,8 +230,8 @@ public class CalcApplet extends JApplet implements CalcView,
 	public void showBook(OpenParams param) {
 		
 		String path = param.getString("String Path", null);
-		if (!Dialogs.isEmpty(path)) {
-			FilterSettings.addRecentFile(path);
+		if (!Dialogs.isBlank(path)) {
+			FilterSettings.setLastPath(path);
 		}
 		
 		Book bookModel = param.getBook();
@@ -242,7 +242,7 @@ public class CalcApplet extends JApplet implements CalcView,
 			bw.setVisible(true);
 		}
 
-		bw.selectSheet(bookModel.getActiveSheet());
+		bw.selectSheet(bookModel.getActiveSheetIndex());
 		bw.getParent().validate();
 		
 		// The book view becomes the undo target, so it goes back to the default undo manager.
@@ -251,7 +251,7 @@ public class CalcApplet extends JApplet implements CalcView,
 
 		String cmd = 
 	    param.getString("String Path", null);
-				if (Dialogs.isEmpty(cmd)) {
+				if (Dialogs.isBlank(cmd)) {
 					bw.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatSettings.getDefault());
 				}
 
@@ -438,8 +438,8 @@ public class CalcApplet extends JApplet implements CalcView,
 		if (path == null) {
 			BookModel book = (BookModel) this.getMainBean().createBookModel();
 			OpenParams param = new OpenParams(book);
-			param.putString("String Path", DefaultPaths.newBookPath());
-			param.putBoolean("boolean Ignorable", false);
+			param.setString("String Path", DefaultPaths.getNewDocumentPath());
+			param.setBoolean("boolean Ignorable", false);
 
 			this.showBook(param);
 		} else if (OpenActions.accepts(path)) {
@@ -448,10 +448,10 @@ public class CalcApplet extends JApplet implements CalcView,
 			String pathExt = com.tf.cvcalc.doc.util.PathUtil.getFileName(path);
 
 			if (this.getApplication().isBookOpen(pathExt)) {
-				CloseActions.closeActiveBook(this);
+				CloseActions.closeBook(this);
 			}
 
-			OpenBookAction.INSTANCE.open(this, path);
+			OpenBookAction.openAction.openBook(this, path);
 		}
 
 		CalcApiHandle handle = new CalcApiHandle(this, this.getBookView().getOpenParams());
@@ -485,6 +485,6 @@ public class CalcApplet extends JApplet implements CalcView,
 	}
 
 	public int getType() {
-		return helper.getType();
+		return helper.getApplicationType();
 	}
 }

@@ -154,7 +154,7 @@ public class CalcEditorHelper extends ViewerHelper {
 			}
 
 			param = new OpenParams(ds);
-			param.putString("String Path", "");
+			param.setString("String Path", "");
 		}
 
 		// Set the OpenParams to the book view.
@@ -319,7 +319,7 @@ public class CalcEditorHelper extends ViewerHelper {
 				// Blocking applies only while a cell is being edited. Unblocking always reenables
 				// editing and drawings.
 				if ( isBlocked ) {
-					if(bookView.isCellEditing()) {
+					if(bookView.isEditing()) {
 						bookView.setEditEnabled(false);
 						EditBlockController.INSTANCE.setBlocked(true);
 						EditBlockController.INSTANCE.update();
@@ -512,7 +512,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		activeUndoManager = null;
 
 		Application ds = getApplicationModel();
-		if (ds.getBookCount() <= 0) {
+		if (ds.getOpenedCount() <= 0) {
 			ds.setProperty("NextBookNumber", new Integer(1));
 		}
 	}

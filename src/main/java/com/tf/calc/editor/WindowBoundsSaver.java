@@ -22,7 +22,7 @@ class WindowBoundsSaver extends ComponentAdapter {
     /**
      * Creates a saver for the given Calc.
      */
-    private WindowBoundsSaver(final Calc calc) {
+    WindowBoundsSaver(final Calc calc) {
         this.calc = calc;
     }
     

@@ -1,0 +1,11 @@
+package com.tf.calc.view.action;
+
+import com.tf.drawing.handler.DrawingHandler;
+
+import java.util.List;
+
+public class DrawingSelectionAction {
+	public static void sync(DrawingHandler handler, List<Object> shapes) {
+		handler.setSelectedShapes(shapes);
+	}
+}

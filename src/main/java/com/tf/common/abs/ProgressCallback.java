@@ -1,0 +1,4 @@
+package com.tf.common.abs;
+
+public interface ProgressCallback {
+}

@@ -1,0 +1,7 @@
+package com.tf.common.util;
+
+public class FileUtil {
+	public static boolean isCustomFileSystemPath(String path) {
+		return path.startsWith("cfs:");
+	}
+}

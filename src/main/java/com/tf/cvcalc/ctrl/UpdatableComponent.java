@@ -1,0 +1,5 @@
+package com.tf.cvcalc.ctrl;
+
+public interface UpdatableComponent {
+	void update();
+}

@@ -1,0 +1,6 @@
+package com.tf.xcom.pattern;
+
+import java.beans.PropertyChangeListener;
+
+public interface Listenable extends PropertyChangeListener {
+}
