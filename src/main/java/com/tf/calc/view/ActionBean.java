@@ -21,7 +21,7 @@ public class ActionBean extends JComponent {
 		g.fillRect(0, 0, (int) page.getWidth(), (int) page.getHeight());
 		JTable table = ((SheetView) view.getBookView().getActiveSheetView()).getTable();
 		try {
-			table.getPrintable(JTable.PrintMode.FIT_WIDTH, null, null).print(g, page, 0);
+			table.getPrintable(JTable.PrintMode.NORMAL, null, null).print(g, page, 0);
 		} catch (PrinterException e) {
 			throw new IllegalStateException(e);
 		}

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 public class StatusBar extends JPanel implements UpdatableComponent {
-	private final JLabel message = new JLabel(" ");
+	private final JLabel message = new JLabel();
 
 	private final JLabel reference = new JLabel();
 
@@ -47,6 +47,6 @@ public class StatusBar extends JPanel implements UpdatableComponent {
 	}
 
 	public void update() {
-		message.setText(ProtectionController.INSTANCE.hasPermission() ? " " : "Read-only");
+		message.setText(ProtectionController.INSTANCE.hasPermission() ? "" : "Read-only");
 	}
 }

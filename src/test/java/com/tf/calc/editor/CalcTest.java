@@ -458,7 +458,7 @@ public class CalcTest {
 		calc.getActionBean().setSize(600, 800);
 		calc.getActionBean().paint(page.getGraphics());
 		assertEquals(Color.WHITE.getRGB(), page.getRGB(5, 5));
-		assertNotEquals(Color.WHITE.getRGB(), page.getRGB(80, 80));
+		assertNotEquals(Color.WHITE.getRGB(), page.getRGB(100, 80));
 		act(calc, "Print Preview");
 		assertSame(calc.getContentPane(), calc.getBookView().getParent());
 		assertTrue(bean(calc).getDrawingPanel().isVisible());
