@@ -186,9 +186,12 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 
 		@Override
 		public void propertyChange(PropertyChangeEvent evt) {
-			// Records the last permanent focus owner. It becomes null when focus is cleared, and
-			// then activation restores nothing.
-			focusedComponent = (Component) evt.getNewValue();
+			// Records the last permanent focus owner in this window. It becomes null when focus is
+			// cleared, and then activation restores nothing.
+			Component c = (Component) evt.getNewValue();
+			if (c == null || javax.swing.SwingUtilities.isDescendingFrom(c, Calc.this)) {
+				focusedComponent = c;
+			}
 		}
 	};
 	
