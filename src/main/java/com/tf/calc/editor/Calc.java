@@ -56,7 +56,6 @@ import com.tf.io.XFUtil;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.KeyboardFocusManager;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -130,7 +129,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 					
 					if (CloseCheck.confirm(Calc.this)){
 						OpenParams op = getBookView().getOpenParams();
-						String path = op.getString("String Path", (String) null);
+						String path = op.getString("String Path", null);
 						try {
 							// The file lock is released only for books not opened read-only.
 							if(!op.getBoolean("boolean ReadOnly", false)){
@@ -206,8 +205,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	private void restoreWindowBounds() {
-		Toolkit tk = getToolkit();
-		Dimension screen = tk.getScreenSize();
+		Dimension screen = getToolkit().getScreenSize();
 		// Full screen is applied before the bounds are set, and the frame is left undecorated.
 		if (FilterSettings.isFullScreen()) {
 			setExtendedState(maximizedState);
@@ -297,7 +295,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		if(book == null) {
 			return null;
 		}
-		return (CalcDocument)book.getBookDocument();
+		return book.getBookDocument();
 	}
 
 	public Application getApplication() {
@@ -341,7 +339,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		EventSource source = (EventSource) vse.getSource();
 		
 		OpenParams op = getBookView().getOpenParams();
-		String path = PathUtil.getFullPath(op.getString("String Path", (String) null));
+		String path = PathUtil.getFullPath(op.getString("String Path", null));
 		
 		// For a recovered document, any answer but 0 returns without vetoing, so the close goes
 		// ahead unsaved.
@@ -375,7 +373,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	public void showBook(OpenParams op) {
-		String path = op.getString("String Path", (String) null);
+		String path = op.getString("String Path", null);
 		// Only a non-blank path is remembered as the last path. A blank path means a new book,
 		// which gets the default style below.
 		if (!Dialogs.isBlank(path)) {
@@ -399,8 +397,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
         
         bookView.requestFocus();
         
-        String sPath = op.getString("String Path", (String) null);
-        if (Dialogs.isBlank(sPath)) {
+        if (Dialogs.isBlank(path)) {
 			bookView.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatSettings.getDefault());
         }
 
@@ -591,7 +588,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	        	CloseActions.closeBook(this);
 	        	OpenBookAction.activateOpened(fullPath, (com.tf.cvcalc.view.ApplicationView) getApplication());
 	        } else {
-	        	(OpenBookAction.openAction).openBook(this, path);
+	        	OpenBookAction.openAction.openBook(this, path);
 	        }
 		}
 		// Each call builds a new handle and replaces the helper's document handle.
@@ -614,7 +611,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		boolean asyn = op.getBoolean("boolean ASync", true);
 		op.setBoolean("boolean ASync", false);
 		try {
-			String stringPath = op.getString("String Path", (String) null);
+			String stringPath = op.getString("String Path", null);
 	        boolean result = true;
 	        
 	        if(((MainBean) getMainBean()).isModified()) {
@@ -653,7 +650,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	 * is hidden or its book is marked Ignorable.
 	 */
 	public boolean canOpen() {
-		if(OpenActions.busy == true) {
+		if(OpenActions.busy) {
 			return false;
 		}
 		

@@ -148,7 +148,7 @@ public class CalcApplet extends JApplet implements CalcView,
 		if (calcDoc == null)
 			return null;
 
-		return (CalcDocument) calcDoc.getBookDocument();
+		return calcDoc.getBookDocument();
 	}
 
 	public Application getApplication() {
@@ -249,11 +249,9 @@ public class CalcApplet extends JApplet implements CalcView,
 		setActiveUndoSupported(bw);
 		bw.requestFocus();
 
-		String cmd = 
-	    param.getString("String Path", null);
-				if (Dialogs.isBlank(cmd)) {
-					bw.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatSettings.getDefault());
-				}
+		if (Dialogs.isBlank(path)) {
+			bw.applyDefaultStyle(FontUtil.getDefaultFont(), com.tf.cvcalc.base.format.FormatSettings.getDefault());
+		}
 
 		propertyChange(new com.tf.cvcalc.base.CalcEvent(this, "sizeChanged", null, null));
 		
@@ -391,8 +389,7 @@ public class CalcApplet extends JApplet implements CalcView,
 
 	public boolean isModified() {
 		// In mode 4 the book always counts as unmodified, so destroy skips serialising it.
-		boolean noModify = (getExecutionMode() == 4);
-		if (noModify) {
+		if (getExecutionMode() == 4) {
 			return false;
 		}
 		return ((MainBean) getMainBean()).isModified();

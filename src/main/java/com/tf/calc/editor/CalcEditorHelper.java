@@ -65,7 +65,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.KeyboardFocusManager;
-import java.awt.LayoutManager;
 import java.awt.im.InputContext;
 import java.beans.PropertyChangeEvent;
 import java.util.Iterator;
@@ -127,8 +126,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		Container contentPane = new ContentPanel(mb.getFormulaBar(), mb.getStatusBar());
 		rpc.setContentPane(contentPane);
 
-		LayoutManager layoutManager = new BorderStackLayout();
-		contentPane.setLayout(layoutManager);
+		contentPane.setLayout(new BorderStackLayout());
 		contentPane.setBackground(Color.GRAY);
 
 		setupToolbars(source, contentPane);
@@ -143,8 +141,7 @@ public class CalcEditorHelper extends ViewerHelper {
 
 		// With no params, the current book model is used, or a new one is created. An empty path
 		// makes showBook apply default styles.
-		boolean emptyOpenParams = param == null;
-		if (emptyOpenParams) {
+		if (param == null) {
 			BookModel ds = (BookModel) mb.getBookModel();
 			// If the book model is not set then create one and
 			// set it to the MainBean.
@@ -173,8 +170,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		MainBean mb = (MainBean) getMainBean();
 		JMenuBar menuBar = mb.getMenuBar();
 
-		Application ds = Application.getInstance();
-		int executionMode = ds.getExecutionMode();
+		int executionMode = Application.getInstance().getExecutionMode();
 
 		if (SystemUtil.isSharedMenuBarEnabled() && executionMode == 0) {
 			MenuBarManager.getInstance().setMenuBar(mb.getMenuBar());
@@ -186,8 +182,7 @@ public class CalcEditorHelper extends ViewerHelper {
 
 		Iterator iter = mb.getToolBarNames().iterator();
 		while (iter.hasNext()) {
-			Object comp = iter.next();
-			String key = comp.toString();
+			String key = iter.next().toString();
 			JToolBar tb = mb.getToolBar(key);
 			String BoP = (key == "Drawing") ? "V_AFTER" : "V_BEFORE";
 
@@ -197,8 +192,7 @@ public class CalcEditorHelper extends ViewerHelper {
 
 			contentPane.add(BoP, tb);
 			if (tb instanceof UpdatableComponent) {
-				UpdatableComponent tab = (UpdatableComponent) tb;
-				getViewModel().register(tab);
+				getViewModel().register((UpdatableComponent) tb);
 			}
 		}
 
@@ -303,9 +297,7 @@ public class CalcEditorHelper extends ViewerHelper {
 	 * compared with ==, so events must carry the same string constants.
 	 */
 	protected void onPropertyChange(PropertyChangeEvent e) {
-		final boolean isPreviewMode = isPreviewMode();
-
-		if (isPreviewMode) {
+		if (isPreviewMode()) {
 			return;
 		}
 		
@@ -339,8 +331,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		// The base class runs after the block state is updated.
 		super.onPropertyChange(e);
 		
-		boolean activeState = ( property == "activeWindow" || property == "activeBook" );
-		if(activeState) {
+		if ( property == "activeWindow" || property == "activeBook" ) {
 			// The menus are refreshed only when a window or book became active. Selection state
 			// syncs either way.
 			if (e.getNewValue() != null) {
@@ -375,9 +366,8 @@ public class CalcEditorHelper extends ViewerHelper {
 			}
  
 			if( property == "selectionDragStarted" ) {
-				Object dragStarted = e.getNewValue();
 				// Only the Boolean.FALSE instance counts as a finished drag.
-				if ( dragStarted == Boolean.FALSE) { //When drag finishes
+				if ( e.getNewValue() == Boolean.FALSE) { //When drag finishes
 					SelectionMenuUpdater.INSTANCE.update();
 					SelectionToolUpdater.INSTANCE.update();
 				}
@@ -403,7 +393,7 @@ public class CalcEditorHelper extends ViewerHelper {
 
 		MainBean mainBean = (MainBean) getMainBean();
 
-		DrawingBean drawingMainBean = (DrawingBean) mainBean.getDrawingMainBean();
+		DrawingBean drawingMainBean = mainBean.getDrawingMainBean();
 		if ( (drawingMainBean != null) && drawingMainBean.isActive() ) { 
 			DrawingSelectionAction.sync((DrawingHandler) mainBean.getDrawingMainBean().getHandler(), mainBean
 					.getSheetContext().getSelectionModel().getSelectedShapes());
@@ -419,12 +409,12 @@ public class CalcEditorHelper extends ViewerHelper {
 		final ToggleMenuItem commentItem = (ToggleMenuItem)DialogUtil.findComponent(container, "CommentItem");
 		if (commentItem != null) {
 		    if (FilterSettings.getCommentMode() == 2) {
-		        if (commentItem.getState() == false) {
+		        if (!commentItem.getState()) {
 		            CommentAction.INSTANCE.showAll();
 		        }
 		        commentItem.setState(true);
 		    } else {
-		        if (commentItem.getState() == true) {
+		        if (commentItem.getState()) {
 		            CommentAction.INSTANCE.hideAll();
 		        }
 		        commentItem.setState(false);
@@ -461,9 +451,8 @@ public class CalcEditorHelper extends ViewerHelper {
 			}
 			
 			BookView bwm = (BookView) bw;
-			boolean focusState = bwm.hasFocus();
-			if (focusState) {
-				CellEditorView hre = (CellEditorView) bwm.getCellEditorView();
+			if (bwm.hasFocus()) {
+				CellEditorView hre = bwm.getCellEditorView();
 
 				Object param = bwm.getEditingObject();
 				if (param == null && !hre.isActive()) {
@@ -531,7 +520,7 @@ public class CalcEditorHelper extends ViewerHelper {
 					Boolean preMode = (Boolean)drawingPanel.getClientProperty("print preview mode");
 					if (preMode != null && preMode.booleanValue()) {
 						drawingPanel.setVisible(true);
-						drawingPanel.putClientProperty("print preview mode", new Boolean(false));
+						drawingPanel.putClientProperty("print preview mode", Boolean.FALSE);
 					}
 				}
 			}
