@@ -341,28 +341,28 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 		OpenParams op = getBookView().getOpenParams();
 		String path = PathUtil.getFullPath(op.getString("String Path", null));
 		
-		// For a recovered document, any answer but 0 returns without vetoing, so the close goes
+		// For a recovered document, any answer but OK returns without vetoing, so the close goes
 		// ahead unsaved.
 		if (DialogUtil.isRecoveredPath(path)) {
 			int option = Dialogs.confirm("ID_MSG_DO_YOU_WANT_TO_SAVE_RECOVERED_DOCUMENT", 
-					0, 2);
-			if (option != 0) {
+					JOptionPane.ERROR_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+			if (option != JOptionPane.OK_OPTION) {
 				return;
 			}
 			SaveAsAction.saveAsAction.actionPerformed(null);
 		} else if (((MainBean) getMainBean()).isModified()) {
 			int option = DialogUtil.showConfirm(Strings.format(MessageResources.getString(
-	                "ID_MSG_DO_YOU_WANT_TO_SAVE"), path), 1);
+	                "ID_MSG_DO_YOU_WANT_TO_SAVE"), path), JOptionPane.YES_NO_CANCEL_OPTION);
 
-	        // 0 activates the source frame and saves, 1 closes without saving, and any other
+	        // Yes activates the source frame and saves, No closes without saving, and any other
 	        // answer vetoes the close.
 	        switch (option) {
-				case 0 :
+				case JOptionPane.YES_OPTION :
 					FrameRegistry.getInstance().activate(source);
 					SaveAction.saveAction.actionPerformed(null);
 					break;
 	
-				case 1 :
+				case JOptionPane.NO_OPTION :
 					break;
 	
 				default :
@@ -618,14 +618,14 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	            FrameRegistry.getInstance().activate(this);
 	            
 	            option = DialogUtil.showConfirm(Strings.format(MessageResources.getString(
-	                    "ID_MSG_DO_YOU_WANT_TO_SAVE"), stringPath), 1);
+	                    "ID_MSG_DO_YOU_WANT_TO_SAVE"), stringPath), JOptionPane.YES_NO_CANCEL_OPTION);
 	
 	            switch(option) {
-	                // No break here: after saving, control falls into case 1, so the window is
+	                // No break here: after saving, control falls into the No case, so the window is
 	                // disposed and true returned.
-	                case 0  : 
+	                case JOptionPane.YES_OPTION : 
 	                    SaveAction.saveAction.actionPerformed(null);
-	                case 1 :
+	                case JOptionPane.NO_OPTION :
 	                    result = true;
 	                    break;
 	                // Closing the dialog or any other answer keeps the window open and returns

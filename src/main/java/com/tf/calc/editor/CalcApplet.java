@@ -48,6 +48,7 @@ import java.util.Locale;
 import javax.swing.ActionMap;
 import javax.swing.JApplet;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -176,8 +177,8 @@ public class CalcApplet extends JApplet implements CalcView,
 	}
 
 	/**
-	 * The event must be a ViewState. The save prompt appears only for a modified book. Answer 0
-	 * saves, answer 1 discards, and any other answer cancels the close.
+	 * The event must be a ViewState. The save prompt appears only for a modified book. Yes saves,
+	 * No discards, and any other answer cancels the close.
 	 */
 	public void processBeforeClose(PropertyChangeEvent e) {
 		ViewState state = (ViewState) e;
@@ -188,12 +189,12 @@ public class CalcApplet extends JApplet implements CalcView,
 		if (bean.isModified()) {
 			int result = DialogUtil.showConfirm(Strings.format(
 							    MessageResources.getString("ID_MSG_DO_YOU_WANT_TO_SAVE"), path),
-					1);
+					JOptionPane.YES_NO_CANCEL_OPTION);
 			switch (result) {
-			case 0:
+			case JOptionPane.YES_OPTION:
 				SaveAction.saveAction.actionPerformed(null); // save before closing
 				break;
-			case 1:
+			case JOptionPane.NO_OPTION:
 				break; // discard before closing
 			default:
 				state.cancel();
