@@ -278,7 +278,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	/**
 	 * Clears the window-modified client property after the drawing is disposed.
 	 */
-	public void destoryBookView() {
+	public void destroyBookView() {
 		helper.disposeDrawing();
 
 		JRootPane rootPane = getRootPane();
@@ -403,7 +403,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 
         propertyChange(new com.tf.cvcalc.base.CalcEvent(this, "sizeChanged", null, null));
         
-        DrawingUi drawingUi = helper.getDrawingBean();
+        DrawingUi drawingUi = helper.getDrawingUi();
     	// Editing is turned on only when this is the sole open book. A non-editable book is always
     	// locked, while an editable one among several keeps its current drawing state.
     	if (getApplication().getOpenedCount() == 1 && ProtectionController.INSTANCE.hasPermission()) {
@@ -514,7 +514,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	}
 
 	public DrawingUi getDrawingUi() {
-		return helper.getDrawingBean();
+		return helper.getDrawingUi();
 	}
 
 	public String getApplicationID() {
@@ -608,7 +608,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 	 */
 	public boolean quit(int option) {
 		OpenParams op = getBookView().getOpenParams();
-		boolean asyn = op.getBoolean("boolean ASync", true);
+		boolean async = op.getBoolean("boolean ASync", true);
 		op.setBoolean("boolean ASync", false);
 		try {
 			String stringPath = op.getString("String Path", null);
@@ -641,7 +641,7 @@ implements CalcView, com.tf.cvcalc.base.format.FormatContext, com.tf.xcom.patter
 			}
 			return result;
 		} finally {
-			op.setBoolean("boolean ASync", asyn);
+			op.setBoolean("boolean ASync", async);
 		}
 	}
 

@@ -133,7 +133,7 @@ public class CalcApplet extends JApplet implements CalcView,
 				(DocSettings) getCalcDocument().getSettings().clone());
 	}
 
-	public void destoryBookView() {
+	public void destroyBookView() {
 		helper.disposeDrawing();
 	}
 
@@ -145,11 +145,11 @@ public class CalcApplet extends JApplet implements CalcView,
 	 * Returns null while no book is loaded.
 	 */
 	public final CalcDocument getCalcDocument() {
-		Book calcDoc = getBook();
-		if (calcDoc == null)
+		Book book = getBook();
+		if (book == null)
 			return null;
 
-		return calcDoc.getBookDocument();
+		return book.getBookDocument();
 	}
 
 	public Application getApplication() {
@@ -204,10 +204,10 @@ public class CalcApplet extends JApplet implements CalcView,
 
 		// The flag is set only when the close goes ahead. canOpen reads it.
 		if (!state.isCancelled())
-			clearIgnorableFlag(param);
+			setIgnorableFlag(param);
 	}
 
-	private void clearIgnorableFlag(OpenParams param) {
+	private void setIgnorableFlag(OpenParams param) {
 		if (param != null) {
 			param.setBoolean("boolean Ignorable", true);
 		}
@@ -226,7 +226,7 @@ public class CalcApplet extends JApplet implements CalcView,
 	}
 
 	/**
-	 * Only a non-empty path is added to the recent files. An empty path marks a new, unsaved book.
+	 * Only a non-blank path is kept as the last path. A blank path marks a new, unsaved book.
 	 */
 	public void showBook(OpenParams param) {
 		
@@ -257,7 +257,7 @@ public class CalcApplet extends JApplet implements CalcView,
 		propertyChange(new com.tf.cvcalc.base.CalcEvent(this, "sizeChanged", null, null));
 		
 		// Drawing is editable only while the protection allows editing.
-		DrawingUi dc = helper.getDrawingBean();
+		DrawingUi dc = helper.getDrawingUi();
 		// In mode 1 with permission, drawings become editable. Without permission they are locked
 		// and a "protectionPermission" event is fired. In other modes with permission, editability
 		// is left unchanged.
@@ -357,8 +357,8 @@ public class CalcApplet extends JApplet implements CalcView,
 		return helper.getActiveUndoSupported();
 	}
 
-	public DrawingUi getDrawingController() {
-		return helper.getDrawingBean();
+	public DrawingUi getDrawingUi() {
+		return helper.getDrawingUi();
 	}
 
 	public String getApplicationID() {
@@ -415,7 +415,7 @@ public class CalcApplet extends JApplet implements CalcView,
 		return applet;
 	}
 
-	public ActionBean getBookViewState() {
+	public ActionBean getActionBean() {
 		return helper.getPreviewLayer();
 	}
 
@@ -443,9 +443,9 @@ public class CalcApplet extends JApplet implements CalcView,
 		} else if (OpenActions.accepts(path)) {
 			OpenActions.open(this, path);
 		} else {
-			String pathExt = com.tf.cvcalc.doc.util.PathUtil.getFileName(path);
+			String fileName = com.tf.cvcalc.doc.util.PathUtil.getFileName(path);
 
-			if (this.getApplication().isBookOpen(pathExt)) {
+			if (this.getApplication().isBookOpen(fileName)) {
 				CloseActions.closeBook(this);
 			}
 
@@ -473,13 +473,13 @@ public class CalcApplet extends JApplet implements CalcView,
 	 * Returns true with no book view, or when the params carry no "boolean Ignorable" entry.
 	 */
 	public boolean canOpen() {
-		com.tf.cvcalc.view.AbstractBookView book= this.getBookView();
+		com.tf.cvcalc.view.AbstractBookView bookView = this.getBookView();
 		
-		if(book == null) {
+		if(bookView == null) {
 			return true;
 		}
 
-		return book.getOpenParams().getBoolean("boolean Ignorable", true);
+		return bookView.getOpenParams().getBoolean("boolean Ignorable", true);
 	}
 
 	public int getType() {

@@ -142,15 +142,15 @@ public class CalcEditorHelper extends ViewerHelper {
 		// With no params, the current book model is used, or a new one is created. An empty path
 		// makes showBook apply default styles.
 		if (param == null) {
-			BookModel ds = (BookModel) mb.getBookModel();
+			BookModel bookModel = (BookModel) mb.getBookModel();
 			// If the book model is not set then create one and
 			// set it to the MainBean.
-			if (ds == null) {
-				ds = (BookModel) mb.createBookModel();
-				mb.setBookModel(ds);
+			if (bookModel == null) {
+				bookModel = (BookModel) mb.createBookModel();
+				mb.setBookModel(bookModel);
 			}
 
-			param = new OpenParams(ds);
+			param = new OpenParams(bookModel);
 			param.setString("String Path", "");
 		}
 
@@ -184,13 +184,13 @@ public class CalcEditorHelper extends ViewerHelper {
 		while (iter.hasNext()) {
 			String key = iter.next().toString();
 			JToolBar tb = mb.getToolBar(key);
-			String BoP = (key == "Drawing") ? "V_AFTER" : "V_BEFORE";
+			String position = (key == "Drawing") ? "V_AFTER" : "V_BEFORE";
 
 			if (key == "Drawing") {
 				drawingController = (DrawingUi) tb;
 			}
 
-			contentPane.add(BoP, tb);
+			contentPane.add(position, tb);
 			if (tb instanceof UpdatableComponent) {
 				getViewModel().register((UpdatableComponent) tb);
 			}
@@ -315,7 +315,7 @@ public class CalcEditorHelper extends ViewerHelper {
 						bookView.setEditEnabled(false);
 						EditBlockController.INSTANCE.setBlocked(true);
 						EditBlockController.INSTANCE.update();
-						getDrawingBean().setEditable(false);
+						getDrawingUi().setEditable(false);
 						DrawingActions.setEnabled(getActionMap(), false);
 					}
 				}
@@ -323,7 +323,7 @@ public class CalcEditorHelper extends ViewerHelper {
 					bookView.setEditEnabled(true);
 					EditBlockController.INSTANCE.setBlocked(false);
 					EditBlockController.INSTANCE.update();
-					getDrawingBean().setEditable(true);
+					getDrawingUi().setEditable(true);
 					DrawingActions.setEnabled(getActionMap(), true);
 				}
 		}
@@ -345,7 +345,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		}
 		else {
 			// Every other event requires a loaded book.
-			CopyRange ss = getBook().getBookDocument().getCopyRange();
+			CopyRange copyRange = getBook().getBookDocument().getCopyRange();
 			
 			if (property == "sheetAutofilter") {
 				AutoFilterUpdater.INSTANCE.update();
@@ -353,7 +353,7 @@ public class CalcEditorHelper extends ViewerHelper {
 			}
 			
 			if ( property == "clipboardContents" ) {
-				if(ss !=  null && ss.isActive()) {
+				if(copyRange !=  null && copyRange.isActive()) {
 					PasteStateUpdater.INSTANCE.updateForBook(getBook());
 				}
 				else {
@@ -432,7 +432,7 @@ public class CalcEditorHelper extends ViewerHelper {
 		drawingController.setEditable(false);
 	}
 
-	public DrawingUi getDrawingBean() {
+	public DrawingUi getDrawingUi() {
 		return drawingController;
 	}
 
@@ -452,10 +452,10 @@ public class CalcEditorHelper extends ViewerHelper {
 			
 			BookView bwm = (BookView) bw;
 			if (bwm.hasFocus()) {
-				CellEditorView hre = bwm.getCellEditorView();
+				CellEditorView cellEditor = bwm.getCellEditorView();
 
-				Object param = bwm.getEditingObject();
-				if (param == null && !hre.isActive()) {
+				Object editingObject = bwm.getEditingObject();
+				if (editingObject == null && !cellEditor.isActive()) {
 					return 1;
 				} else {
 					return 3;
@@ -500,9 +500,9 @@ public class CalcEditorHelper extends ViewerHelper {
 		defaultUndoManager = null;
 		activeUndoManager = null;
 
-		Application ds = getApplicationModel();
-		if (ds.getOpenedCount() <= 0) {
-			ds.setProperty("NextBookNumber", new Integer(1));
+		Application application = getApplicationModel();
+		if (application.getOpenedCount() <= 0) {
+			application.setProperty("NextBookNumber", new Integer(1));
 		}
 	}
 
